@@ -119,7 +119,7 @@ public class LyricalApp extends MultiDexApplication {
         editor = sharedPreferences.edit();
         // Read, connect and write timeouts are each two minutes.
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES).connectTimeout(2, TimeUnit.MINUTES).writeTimeout(2, TimeUnit.MINUTES).build();
-        Retrofit retrofitClient = new Retrofit.Builder().baseUrl("https://script.googleusercontent.com/macros/").addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        Retrofit retrofitClient = new Retrofit.Builder().baseUrl(System.getProperty("lyrical.ads.url", "https://script.googleusercontent.com/macros/")).addConverterFactory(GsonConverterFactory.create()).client(client).build();
         this.retrofit = retrofitClient;
         this.apiServices = retrofitClient.create(APIServices.class);
         // This request is asynchronous, so onCreate does not wait for it. isDataComplete becomes

@@ -1,0 +1,118 @@
+package bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Each test's app start asks the local server, which answers with the response the test enqueues.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdSettingsTest {
+    private static final MockWebServer server = new MockWebServer();
+    private static String defaultUrl;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+        defaultUrl = System.setProperty("lyrical.ads.url", server.url("/macros/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.setProperty("lyrical.ads.url", defaultUrl);
+        server.shutdown();
+    }
+
+    @Before
+    public void reset() {
+        LyricalApp.isDataComplete = false;
+        LyricalApp.moreapps = null;
+    }
+
+    /** A response whose first entry has these promoApp1 and admobOpenad; a second, empty entry follows. */
+    private static String response(String promoApp1, String openAd) {
+        return "{\"app\":[{\"promoApp1\":" + promoApp1 + ",\"fbInter\":\"fi\",\"fbNative\":\"fn\",\"fbBanner\":\"fb\","
+                + "\"admobInter\":\"ai\",\"admobNative\":\"an\",\"admobBanner\":\"ab\",\"appStatus\":\"st\",\"admobOpenad\":\"" + openAd
+                + "\",\"otherUrl\":\"ou\",\"admobReward\":\"ar\"},{}]}";
+    }
+
+    /** Answers the app's request with the body and waits until onResponse ran to its end or the deadline passed. */
+    private static void answer(String body) throws Exception {
+        server.enqueue(new MockResponse().setBody(body));
+        server.takeRequest();
+        long deadline = System.currentTimeMillis() + 3_000;
+        LyricalApp app = (LyricalApp) RuntimeEnvironment.getApplication();
+        while (app.appOpenManager == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void firstEntryIsStored() throws Exception {
+        answer(response("\"{\\\"name\\\":\\\"x\\\"}\"", "open-1"));
+        assertTrue(LyricalApp.isDataComplete);
+        String[] keys = {LyricalApp.fbInterstial, LyricalApp.fbNative, LyricalApp.fbBanner, LyricalApp.admobInterstial,
+                LyricalApp.admobNative, LyricalApp.admobBanner, LyricalApp.AppStatus, LyricalApp.admob_appopen,
+                LyricalApp.OtherAppUrl, LyricalApp.qurekalink};
+        String[] values = {"fi", "fn", "fb", "ai", "an", "ab", "st", "open-1", "ou", "ar"};
+        for (int i = 0; i < keys.length; i++) {
+            assertEquals(keys[i], values[i], LyricalApp.preferences.getString(keys[i], null));
+        }
+        assertNotNull(LyricalApp.moreapps);
+        assertNotNull(((LyricalApp) RuntimeEnvironment.getApplication()).appOpenManager);
+    }
+
+    @Test
+    public void promoThatIsNoJsonObjectKeepsMoreApps() throws Exception {
+        MoreApp earlier = new MoreApp();
+        LyricalApp.moreapps = earlier;
+        answer(response("\"not json\"", "open-1"));
+        assertTrue(LyricalApp.isDataComplete);
+        assertEquals("ar", LyricalApp.preferences.getString(LyricalApp.qurekalink, null));
+        assertSame(earlier, LyricalApp.moreapps);
+    }
+
+    @Test
+    public void failedRequestChangesNothing() throws Exception {
+        answer("this is no JSON");
+        assertFalse(LyricalApp.isDataComplete);
+        assertNull(LyricalApp.preferences.getString(LyricalApp.fbInterstial, null));
+    }
+
+    @Test
+    public void appOpenAdShowsWhenAnActivityStarts() throws Exception {
+        answer(response("\"{}\"", "open-unit-7"));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("open-unit-7"));
+    }
+
+    @Test
+    public void noAppOpenAdForAnEmptyUnitId() throws Exception {
+        answer(response("\"{}\"", ""));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+}
