@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
 
 /**
  * Each test's app start asks the local server, which answers with the response the test enqueues.
@@ -59,20 +63,22 @@ public class AdSettingsTest {
     }
 
     /** Answers the app's request with the body and waits until onResponse ran to its end or the deadline passed. */
-    private static void answer(String body) throws Exception {
+    private static RecordedRequest answer(String body) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
-        server.takeRequest();
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         long deadline = System.currentTimeMillis() + 3_000;
         LyricalApp app = (LyricalApp) RuntimeEnvironment.getApplication();
         while (app.appOpenManager == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return request;
     }
 
     @Test
     public void firstEntryIsStored() throws Exception {
-        answer(response("\"{\\\"name\\\":\\\"x\\\"}\"", "open-1"));
+        RecordedRequest request = answer(response("\"{\\\"name\\\":\\\"x\\\"}\"", "open-1"));
+        assertTrue(request.getPath().matches("/macros/echo\\?user_content_key=s5SX3MQr[^&]*&lib=Mym8FzeW-qgdOb8zFc62Tu0LWM8AEYKzG"));
         assertTrue(LyricalApp.isDataComplete);
         String[] keys = {LyricalApp.fbInterstial, LyricalApp.fbNative, LyricalApp.fbBanner, LyricalApp.admobInterstial,
                 LyricalApp.admobNative, LyricalApp.admobBanner, LyricalApp.AppStatus, LyricalApp.admob_appopen,
