@@ -164,8 +164,8 @@ public class LyricalApp extends MultiDexApplication {
     }
 
     /**
-     * Only the first App entry of the response is read. A null body, an empty list or a null field
-     * throws inside onResponse, before anything is committed.
+     * Only the first App entry of the response is read. A null body or an empty list changes
+     * nothing; a missing field removes its key.
      */
     public void getAdsData(String adsId, String adsKey) {
         this.apiServices.CallAdsId(adsId, adsKey).enqueue(new Callback<Example>() {
@@ -177,18 +177,22 @@ public class LyricalApp extends MultiDexApplication {
 
             @Override
             public void onResponse(Call<Example> call, Response<Example> response) {
+                // An error status or an empty list changes nothing, as a failure does.
+                if (response.body() == null || response.body().getApp() == null || response.body().getApp().isEmpty()) {
+                    return;
+                }
                 String message = String.valueOf("Success" + ((App) response.body().getApp().get(0)).getPromoApp1());
-                LyricalApp.editor.putString(LyricalApp.fbInterstial, ((App) response.body().getApp().get(0)).getFbInter().toString());
-                LyricalApp.editor.putString(LyricalApp.fbNative, ((App) response.body().getApp().get(0)).getFbNative().toString());
-                LyricalApp.editor.putString(LyricalApp.fbBanner, ((App) response.body().getApp().get(0)).getFbBanner().toString());
-                LyricalApp.editor.putString(LyricalApp.admobInterstial, ((App) response.body().getApp().get(0)).getAdmobInter().toString());
-                LyricalApp.editor.putString(LyricalApp.admobNative, ((App) response.body().getApp().get(0)).getAdmobNative().toString());
-                LyricalApp.editor.putString(LyricalApp.admobBanner, ((App) response.body().getApp().get(0)).getAdmobBanner().toString());
-                LyricalApp.editor.putString(LyricalApp.AppStatus, ((App) response.body().getApp().get(0)).getAppStatus().toString());
-                LyricalApp.editor.putString(LyricalApp.admob_appopen, ((App) response.body().getApp().get(0)).getAdmobOpenad().toString());
-                LyricalApp.editor.putString(LyricalApp.OtherAppUrl, ((App) response.body().getApp().get(0)).getOtherUrl().toString());
+                LyricalApp.editor.putString(LyricalApp.fbInterstial, ((App) response.body().getApp().get(0)).getFbInter());
+                LyricalApp.editor.putString(LyricalApp.fbNative, ((App) response.body().getApp().get(0)).getFbNative());
+                LyricalApp.editor.putString(LyricalApp.fbBanner, ((App) response.body().getApp().get(0)).getFbBanner());
+                LyricalApp.editor.putString(LyricalApp.admobInterstial, ((App) response.body().getApp().get(0)).getAdmobInter());
+                LyricalApp.editor.putString(LyricalApp.admobNative, ((App) response.body().getApp().get(0)).getAdmobNative());
+                LyricalApp.editor.putString(LyricalApp.admobBanner, ((App) response.body().getApp().get(0)).getAdmobBanner());
+                LyricalApp.editor.putString(LyricalApp.AppStatus, ((App) response.body().getApp().get(0)).getAppStatus());
+                LyricalApp.editor.putString(LyricalApp.admob_appopen, ((App) response.body().getApp().get(0)).getAdmobOpenad());
+                LyricalApp.editor.putString(LyricalApp.OtherAppUrl, ((App) response.body().getApp().get(0)).getOtherUrl());
                 // The qurekalink key stores the value returned by getAdmobReward.
-                LyricalApp.editor.putString(LyricalApp.qurekalink, ((App) response.body().getApp().get(0)).getAdmobReward().toString());
+                LyricalApp.editor.putString(LyricalApp.qurekalink, ((App) response.body().getApp().get(0)).getAdmobReward());
                 // commit writes synchronously, so the keys are stored before isDataComplete is set
                 // below.
                 LyricalApp.editor.commit();

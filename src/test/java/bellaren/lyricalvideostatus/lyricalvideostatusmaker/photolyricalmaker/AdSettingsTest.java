@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.api.APIServices;
 
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
 
@@ -106,6 +112,31 @@ public class AdSettingsTest {
         answer("this is no JSON");
         assertFalse(LyricalApp.isDataComplete);
         assertNull(LyricalApp.preferences.getString(LyricalApp.fbInterstial, null));
+    }
+
+    /** Delivers responses on the main thread, as Retrofit does on Android, so a throwing callback fails the test. */
+    @Test
+    public void errorStatusEmptyListAndMissingFieldDoNotThrowOnTheMainThread() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.takeRequest(10, TimeUnit.SECONDS);
+        LyricalApp app = (LyricalApp) RuntimeEnvironment.getApplication();
+        app.apiServices = new Retrofit.Builder().baseUrl(server.url("/macros/")).callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(APIServices.class);
+        String missingFbInter = response("\"{}\"", "open-1").replace("\"fbInter\":\"fi\",", "");
+        for (MockResponse answer : new MockResponse[] {new MockResponse().setResponseCode(500),
+                new MockResponse().setBody("{\"app\":[]}"), new MockResponse().setBody(missingFbInter)}) {
+            assertFalse(LyricalApp.isDataComplete);
+            server.enqueue(answer);
+            app.getAdsData("id", "key");
+            server.takeRequest(10, TimeUnit.SECONDS);
+            for (long end = System.currentTimeMillis() + 3_000; shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(LyricalApp.isDataComplete);
+        assertNull(LyricalApp.preferences.getString(LyricalApp.fbInterstial, null));
+        assertEquals("open-1", LyricalApp.preferences.getString(LyricalApp.admob_appopen, null));
     }
 
     @Test
