@@ -32,7 +32,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.api.APIServices;
-
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
 
 /**
