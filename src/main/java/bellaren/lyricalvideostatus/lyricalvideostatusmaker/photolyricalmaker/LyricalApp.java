@@ -31,7 +31,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.api.APIServices;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.download.Utils;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.moreapp.MoreApp;
-import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.response.App;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.model.response.Example;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.utils.SharedString;
 import bellaren.lyricalvideostatus.lyricalvideostatusmaker.photolyricalmaker.utils.SharedUtils;
@@ -181,29 +180,29 @@ public class LyricalApp extends MultiDexApplication {
                 if (response.body() == null || response.body().getApp() == null || response.body().getApp().isEmpty()) {
                     return;
                 }
-                String message = String.valueOf("Success" + ((App) response.body().getApp().get(0)).getPromoApp1());
-                LyricalApp.editor.putString(LyricalApp.fbInterstial, ((App) response.body().getApp().get(0)).getFbInter());
-                LyricalApp.editor.putString(LyricalApp.fbNative, ((App) response.body().getApp().get(0)).getFbNative());
-                LyricalApp.editor.putString(LyricalApp.fbBanner, ((App) response.body().getApp().get(0)).getFbBanner());
-                LyricalApp.editor.putString(LyricalApp.admobInterstial, ((App) response.body().getApp().get(0)).getAdmobInter());
-                LyricalApp.editor.putString(LyricalApp.admobNative, ((App) response.body().getApp().get(0)).getAdmobNative());
-                LyricalApp.editor.putString(LyricalApp.admobBanner, ((App) response.body().getApp().get(0)).getAdmobBanner());
-                LyricalApp.editor.putString(LyricalApp.AppStatus, ((App) response.body().getApp().get(0)).getAppStatus());
-                LyricalApp.editor.putString(LyricalApp.admob_appopen, ((App) response.body().getApp().get(0)).getAdmobOpenad());
-                LyricalApp.editor.putString(LyricalApp.OtherAppUrl, ((App) response.body().getApp().get(0)).getOtherUrl());
+                String message = String.valueOf("Success" + response.body().getApp().get(0).getPromoApp1());
+                LyricalApp.editor.putString(LyricalApp.fbInterstial, response.body().getApp().get(0).getFbInter());
+                LyricalApp.editor.putString(LyricalApp.fbNative, response.body().getApp().get(0).getFbNative());
+                LyricalApp.editor.putString(LyricalApp.fbBanner, response.body().getApp().get(0).getFbBanner());
+                LyricalApp.editor.putString(LyricalApp.admobInterstial, response.body().getApp().get(0).getAdmobInter());
+                LyricalApp.editor.putString(LyricalApp.admobNative, response.body().getApp().get(0).getAdmobNative());
+                LyricalApp.editor.putString(LyricalApp.admobBanner, response.body().getApp().get(0).getAdmobBanner());
+                LyricalApp.editor.putString(LyricalApp.AppStatus, response.body().getApp().get(0).getAppStatus());
+                LyricalApp.editor.putString(LyricalApp.admob_appopen, response.body().getApp().get(0).getAdmobOpenad());
+                LyricalApp.editor.putString(LyricalApp.OtherAppUrl, response.body().getApp().get(0).getOtherUrl());
                 // The qurekalink key stores the value returned by getAdmobReward.
-                LyricalApp.editor.putString(LyricalApp.qurekalink, ((App) response.body().getApp().get(0)).getAdmobReward());
+                LyricalApp.editor.putString(LyricalApp.qurekalink, response.body().getApp().get(0).getAdmobReward());
                 // commit writes synchronously, so the keys are stored before isDataComplete is set
                 // below.
                 LyricalApp.editor.commit();
-                String promoApp1 = ((App) response.body().getApp().get(0)).getPromoApp1();
+                String promoApp1 = response.body().getApp().get(0).getPromoApp1();
                 try {
                     // promoApp1 must be JSON object text. If parsing fails, moreapps keeps its
                     // previous value, and the data is still marked complete.
                     JSONObject object = new JSONObject(promoApp1);
                     Gson gson = new Gson();
                     MoreApp app = gson.fromJson(String.valueOf(object), MoreApp.class);
-                    LyricalApp.moreapps = (MoreApp) gson.fromJson(String.valueOf(object), MoreApp.class);
+                    LyricalApp.moreapps = gson.fromJson(String.valueOf(object), MoreApp.class);
                 } catch (Throwable e) {
                     String.valueOf("Could not parse malformed JSON: \"" + promoApp1 + "\"");
                 }
