@@ -171,7 +171,6 @@ public class LyricalApp extends MultiDexApplication {
             @Override
             public void onFailure(Call<Example> call, Throwable throwable) {
                 // On failure, preferences, moreapps and isDataComplete are left unchanged.
-                String.valueOf("Failed" + throwable.getMessage());
             }
 
             @Override
@@ -180,7 +179,6 @@ public class LyricalApp extends MultiDexApplication {
                 if (response.body() == null || response.body().getApp() == null || response.body().getApp().isEmpty()) {
                     return;
                 }
-                String message = String.valueOf("Success" + response.body().getApp().get(0).getPromoApp1());
                 LyricalApp.editor.putString(LyricalApp.fbInterstial, response.body().getApp().get(0).getFbInter());
                 LyricalApp.editor.putString(LyricalApp.fbNative, response.body().getApp().get(0).getFbNative());
                 LyricalApp.editor.putString(LyricalApp.fbBanner, response.body().getApp().get(0).getFbBanner());
@@ -201,10 +199,8 @@ public class LyricalApp extends MultiDexApplication {
                     // previous value, and the data is still marked complete.
                     JSONObject object = new JSONObject(promoApp1);
                     Gson gson = new Gson();
-                    MoreApp app = gson.fromJson(String.valueOf(object), MoreApp.class);
                     LyricalApp.moreapps = gson.fromJson(String.valueOf(object), MoreApp.class);
                 } catch (Throwable e) {
-                    String.valueOf("Could not parse malformed JSON: \"" + promoApp1 + "\"");
                 }
                 LyricalApp.isDataComplete = true;
                 LyricalApp lyricalapp = LyricalApp.this;
