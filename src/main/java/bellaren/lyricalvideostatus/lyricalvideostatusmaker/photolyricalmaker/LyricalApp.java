@@ -95,10 +95,9 @@ public class LyricalApp extends MultiDexApplication {
     }
 
     public static void initializeFirebase() {
-        FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
-        mFirebaseRemoteConfig = instance;
+        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Uses the builder defaults, so the fetch interval is the library's default.
-        instance.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
+        mFirebaseRemoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().build());
     }
 
     @Override
@@ -113,14 +112,12 @@ public class LyricalApp extends MultiDexApplication {
         // Must be set before the ads response arrives, because the callback casts it to
         // LyricalApp.
         context = this;
-        SharedPreferences sharedPreferences = getSharedPreferences(prefName, 0);
-        preferences = sharedPreferences;
-        editor = sharedPreferences.edit();
+        preferences = getSharedPreferences(prefName, MODE_PRIVATE);
+        editor = preferences.edit();
         // Read, connect and write timeouts are each two minutes.
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(2, TimeUnit.MINUTES).connectTimeout(2, TimeUnit.MINUTES).writeTimeout(2, TimeUnit.MINUTES).build();
-        Retrofit retrofitClient = new Retrofit.Builder().baseUrl(System.getProperty("lyrical.ads.url", "https://script.googleusercontent.com/macros/")).addConverterFactory(GsonConverterFactory.create()).client(client).build();
-        this.retrofit = retrofitClient;
-        this.apiServices = retrofitClient.create(APIServices.class);
+        this.retrofit = new Retrofit.Builder().baseUrl(System.getProperty("lyrical.ads.url", "https://script.googleusercontent.com/macros/")).addConverterFactory(GsonConverterFactory.create()).client(client).build();
+        this.apiServices = this.retrofit.create(APIServices.class);
         // This request is asynchronous, so onCreate does not wait for it. isDataComplete becomes
         // true only once a response has been handled.
         getAdsData("s5SX3MQrijLlOsmSu8cnCzgtuDjMzPFhjei6AnIH9lWsAN6Oz13AzBNlmRU1BR44rjPmpXCTiiCWIe2eXe9Ev46WFPemplMzm5_BxDlH2jW0nuo2oDemN9CCS2h10ox_1xSncGQajx_ryfhECjZEnCpSjNfPuPhwwV3-G9uQ31gWFZARsV6ZwlaDGxe4YdVaZHZSM--Ay6y0_XqaXKbRHBwEeo5tjO3kVmMsCeaQQb-22kzzDZvYUNz9Jw9Md8uu", "Mym8FzeW-qgdOb8zFc62Tu0LWM8AEYKzG");
@@ -203,10 +200,9 @@ public class LyricalApp extends MultiDexApplication {
                 } catch (Throwable e) {
                 }
                 LyricalApp.isDataComplete = true;
-                LyricalApp lyricalapp = LyricalApp.this;
                 // The app-open manager is created only after a response has been handled, and a
                 // new one is created on each such response.
-                lyricalapp.appOpenManager = new HotVideo_AppOpenManager((LyricalApp) context);
+                appOpenManager = new HotVideo_AppOpenManager((LyricalApp) context);
             }
         });
     }
