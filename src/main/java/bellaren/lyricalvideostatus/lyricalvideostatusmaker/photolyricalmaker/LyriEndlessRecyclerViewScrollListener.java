@@ -63,14 +63,13 @@ public abstract class LyriEndlessRecyclerViewScrollListener extends RecyclerView
     public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
         int lastVisibleItem;
         int totalItemCount = mLayoutManager.getItemCount();
-        RecyclerView.LayoutManager layoutManager = mLayoutManager;
-        if (layoutManager instanceof StaggeredGridLayoutManager) {
+        if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             lastVisibleItem = getLastVisibleItem(
-                    ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null));
-        } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
-        } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null));
+        } else if (mLayoutManager instanceof GridLayoutManager) {
+            lastVisibleItem = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
+        } else if (mLayoutManager instanceof LinearLayoutManager) {
+            lastVisibleItem = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         } else {
             // Other layout managers count as position 0, so loading triggers only while the list
             // holds fewer than visibleThreshold items.
